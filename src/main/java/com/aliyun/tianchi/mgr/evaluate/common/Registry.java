@@ -18,7 +18,7 @@ public class Registry<T> {
         T current = map.putIfAbsent(getRealKey(key), object);
         if (current != null) {
             throw new RuntimeException(String.format(
-                    "Register key duplicated key:{%s} new:{%s} current:{%s}", key, current, object));
+                    "Register key duplicated key:{%s} new:{%s} current:{%s}", key, object, current));
         }
     }
 

@@ -15,6 +15,10 @@ public class FileReaderRegistry {
      */
     private static String DEFAULT_FILE_TYPE = OSS;
 
+    static {
+        register(LOCAL, new LocalFileReader());
+    }
+
     public static void setDefaultFileType(String defaultFileType) {
         DEFAULT_FILE_TYPE = defaultFileType;
     }
