@@ -6,6 +6,8 @@ import com.google.common.collect.Maps;
 
 import java.util.Map;
 
+import org.apache.commons.lang3.ObjectUtils;
+
 public class JsonUtil {
 
     public static Builder builder() {
@@ -13,11 +15,12 @@ public class JsonUtil {
     }
 
     /**
-     * Returns an empty object instead of throwing when the text cannot be parsed as JSON.
+     * Returns an empty object instead of throwing when the text cannot be parsed as JSON, and
+     * instead of null when the text is null, empty or blank.
      */
     public static JSONObject parseOrNewObject(String jobArguments) {
         try {
-            return JSON.parseObject(jobArguments);
+            return ObjectUtils.defaultIfNull(JSON.parseObject(jobArguments), new JSONObject());
         } catch (Exception e) {
             return new JSONObject();
         }

@@ -54,10 +54,12 @@ public class UtilTest {
     }
 
     @Test
-    public void limitedScoreClampsAndBadJsonGivesAnEmptyObject() {
+    public void limitedScoreClampsAndBadOrBlankJsonGivesAnEmptyObject() {
         assertEquals(EvaluateUtil.MAX_SCORE, EvaluateUtil.getLimitedScore(1e20));
         assertEquals(EvaluateUtil.MIN_SCORE, EvaluateUtil.getLimitedScore(-1e20));
         assertEquals("0.1", EvaluateUtil.getLimitedScore(0.1).toPlainString());
         assertTrue(JsonUtil.parseOrNewObject("{not json").isEmpty());
+        assertTrue(JsonUtil.parseOrNewObject(null).isEmpty());
+        assertTrue(JsonUtil.parseOrNewObject(" ").isEmpty());
     }
 }

@@ -39,7 +39,9 @@ public abstract class AbstractFileEvaluator extends AbstractEvaluator {
         if (fileReader == null) {
             throw new RuntimeException("file reader is null. ");
         }
-        init(fileReader.getInputStream(standardFilePath));
+        try (InputStream inputStream = fileReader.getInputStream(standardFilePath)) {
+            init(inputStream);
+        }
     }
 
     protected abstract void init(InputStream inputStream) throws IOException;
@@ -57,8 +59,9 @@ public abstract class AbstractFileEvaluator extends AbstractEvaluator {
     }
 
     protected Pair<Double, JSONObject> evaluate(String userFilePath) throws IOException {
-        final InputStream inputStream = FileReaderRegistry.getDefault().getInputStream(userFilePath);
-        return evaluate(inputStream);
+        try (InputStream inputStream = FileReaderRegistry.getDefault().getInputStream(userFilePath)) {
+            return evaluate(inputStream);
+        }
     }
 
     protected abstract Pair<Double, JSONObject> evaluate(InputStream inputStream) throws IOException;

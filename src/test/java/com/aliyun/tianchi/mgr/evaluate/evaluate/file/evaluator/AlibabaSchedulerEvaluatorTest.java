@@ -5,14 +5,19 @@ import com.aliyun.tianchi.common.model.evaluate.EvaluationData;
 import com.aliyun.tianchi.common.model.evaluate.TaskComm;
 import com.aliyun.tianchi.common.model.evaluate.TaskTeamData;
 import com.aliyun.tianchi.mgr.evaluate.common.filereader.FileReaderRegistry;
+import com.aliyun.tianchi.mgr.evaluate.common.filereader.LocalFileReader;
 import com.aliyun.tianchi.mgr.evaluate.evaluate.EvaluatorCacheFactory;
 import com.google.common.base.Charsets;
+import com.google.common.collect.Sets;
 import com.google.common.io.Files;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FilterInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.StringReader;
+import java.util.Set;
 
 import org.apache.commons.lang3.tuple.Pair;
 import org.junit.Rule;
@@ -21,6 +26,7 @@ import org.junit.rules.TemporaryFolder;
 
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThat;
 import static org.junit.Assert.assertThrows;
 
@@ -30,13 +36,31 @@ public class AlibabaSchedulerEvaluatorTest {
             + "app,a1,1|0.5,1|1,2,0,0,0\napp,a2,0.5|0.5,1|1,2,1,0,0\n"
             + "instance,i1,a1,m1\ninstance,i2,a2,m1\ninstance,i3,a2,\ninterference,a2,a2,0\n";
     private static final double COSTS = 3.420127083438707;
+    /** Paths whose streams the tracking reader has opened and not yet seen closed. */
+    private static final Set<String> OPEN = Sets.newConcurrentHashSet();
+
+    static {
+        FileReaderRegistry.register("tracking", new LocalFileReader() {
+            @Override
+            public InputStream getInputStream(String path) throws IOException {
+                OPEN.add(path);
+                return new FilterInputStream(super.getInputStream(path)) {
+                    @Override
+                    public void close() throws IOException {
+                        OPEN.remove(path);
+                        super.close();
+                    }
+                };
+            }
+        });
+    }
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
     @Test
-    public void scoresTheWorkedExampleThroughTwoClonesOfTheCachedEvaluator() throws IOException {
-        FileReaderRegistry.setDefaultFileType(FileReaderRegistry.LOCAL);
+    public void scoresTheWorkedExampleThroughTwoClonesOfTheCachedEvaluatorAndClosesTheAnswer() throws IOException {
+        FileReaderRegistry.setDefaultFileType("tracking");
         final EvaluationData data = new EvaluationData();
         data.setRateTaskId(4L);
         data.setImplClass(AlibabaSchedulerEvaluator.class.getCanonicalName());
@@ -46,6 +70,7 @@ public class AlibabaSchedulerEvaluatorTest {
             final Pair<Double, JSONObject> score = EvaluatorCacheFactory.create(data).getData().evaluate(data);
             assertEquals(COSTS, score.getLeft(), 1e-9);
             assertEquals(COSTS, score.getRight().getDoubleValue(AlibabaSchedulerEvaluator.COSTS), 1e-9);
+            assertFalse(OPEN.contains(data.getTaskTeamData().getUserAnswerPath()));
         }
     }
 
