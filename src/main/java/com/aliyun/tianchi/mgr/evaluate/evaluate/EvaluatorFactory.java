@@ -7,7 +7,6 @@ import java.lang.reflect.Modifier;
 import java.util.Set;
 
 import org.reflections.Reflections;
-import org.reflections.scanners.Scanner;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -22,7 +21,7 @@ public class EvaluatorFactory extends TianchiFactory<AbstractEvaluator> {
     public static final String EVALUATE_BASE_PACKAGE = AbstractEvaluator.class.getPackage().getName();
 
     static {
-        Reflections reflections = new Reflections(EVALUATE_BASE_PACKAGE, new Scanner[0]);
+        Reflections reflections = new Reflections(EVALUATE_BASE_PACKAGE);
         Set<Class<? extends AbstractEvaluator>> types = reflections.getSubTypesOf(AbstractEvaluator.class);
         for (Class<? extends AbstractEvaluator> type : types) {
             int modifiers = type.getModifiers();
