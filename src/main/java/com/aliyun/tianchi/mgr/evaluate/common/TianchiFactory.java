@@ -36,7 +36,7 @@ public abstract class TianchiFactory<T extends CloneableObject> {
 
         // A clone failure is logged and reported as null, the same way as a miss.
         try {
-            return (T) ObjectUtils.clone(obj);
+            return ObjectUtils.clone(obj);
         } catch (Exception e) {
             log.error("clone object failed. keys:{}, object:{}, class:{}",
                     JSON.toJSONString(keys), JSON.toJSONString(obj), obj.getClass(), e);

@@ -79,7 +79,7 @@ public class EvaluatorCacheFactory {
         // Cloning after the lookup gives each caller its own copy, separate from the evaluator the
         // cache shares.
         try {
-            return Result.success((AbstractEvaluator)ObjectUtils.clone(evaluator));
+            return Result.success(ObjectUtils.clone(evaluator));
         } catch (Exception e) {
             log.error("evaluator cannot clone evaluatorKey:{}, rateTaskId:{}, sourceType:{}, activityType:{}, id:{}",
                     evaluationData.getEvaluatorKey(), evaluationData.getRateTaskId(),sourceType, activityType, id, e);
