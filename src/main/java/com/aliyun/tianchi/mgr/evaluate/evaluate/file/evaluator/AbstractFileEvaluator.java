@@ -54,8 +54,8 @@ public abstract class AbstractFileEvaluator extends AbstractEvaluator {
         return evaluate(evaluationData.getTaskTeamData());
     }
 
-    protected Pair<Double, JSONObject> evaluate(TaskTeamData csvTaskInfo) throws IOException {
-        return evaluate(csvTaskInfo.getUserAnswerPath());
+    protected Pair<Double, JSONObject> evaluate(TaskTeamData taskTeamData) throws IOException {
+        return evaluate(taskTeamData.getUserAnswerPath());
     }
 
     protected Pair<Double, JSONObject> evaluate(String userFilePath) throws IOException {
